@@ -122,6 +122,10 @@ private SB plugin;
 						player.sendMessage(ChatColor.RED + "[StandardBooks] You do not have permission to do that.");
 					}
 				}
+				else
+				{
+					help(player);
+				}
 				return true;
 			case 2:
 				switch(args[0].toLowerCase())
@@ -202,6 +206,10 @@ private SB plugin;
 							player.sendMessage(ChatColor.BLUE + "[StandardBooks] You gave Player " + pl.getName() + " the book: " + args[1]);
 						}
 					}
+				}
+				else
+				{
+					help(player);
 				}
 				return true;
 			default:
