@@ -1,0 +1,34 @@
+// Stand-in for Bukkit's PluginManager: registered listeners and the events called on them.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager
+{
+	private List<Listener> listeners = new ArrayList<Listener>();
+	
+	public void registerEvents(Listener listener, JavaPlugin plugin)
+	{
+		listeners.add(listener);
+	}
+	
+	public void callEvent(Object event) throws Exception
+	{
+		for(Listener listener : listeners)
+		{
+			for(Method method : listener.getClass().getMethods())
+			{
+				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass())
+				{
+					method.invoke(listener, event);
+				}
+			}
+		}
+	}
+}
