@@ -38,11 +38,6 @@ public class Server
 		{
 			return true;
 		}
-		
-		public String getName()
-		{
-			return "CONSOLE";
-		}
 	};
 	
 	public Server(File pluginsFolder)

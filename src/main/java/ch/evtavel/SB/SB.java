@@ -90,7 +90,7 @@ public class SB extends JavaPlugin
 		
 		int count = -1;
 		try {
-			while((count = buffIn.read(inByte)) != -1)
+			while(bufOut != null && (count = buffIn.read(inByte)) != -1)
 			{
 				bufOut.write(inByte, 0, count);
 			}
@@ -99,7 +99,10 @@ public class SB extends JavaPlugin
 		}
 		
 		try {
-			bufOut.close();
+			if(bufOut != null)
+			{
+				bufOut.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -268,6 +268,10 @@ private SB plugin;
 	{
 		File folder = new File(plugin.getDataFolder().getPath() + File.separatorChar + "books");
 		File[] files = folder.listFiles();
+		if(files == null)
+		{
+			files = new File[0];
+		}
 		String[] books = new String[files.length];
 		
 		for(int i = 0; i < files.length; i++)

@@ -65,8 +65,10 @@ public class SBTest
 	public void loadWritesConfigAndExample() throws Exception
 	{
 		start(null);
+		File books = new File(folder.getRoot(), "StandardBooks/books");
 		assertTrue(new File(folder.getRoot(), "StandardBooks/config.yml").isFile());
-		assertTrue(new File(folder.getRoot(), "StandardBooks/books/example").isFile());
+		assertTrue(new File(books, "example").delete() && books.delete() && books.createNewFile());
+		start(null, "sbs list");
 	}
 	
 	@Test
