@@ -19,7 +19,7 @@ private SB plugin;
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String sonst,
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args)
 	{
 		if(!(sender instanceof Player))
